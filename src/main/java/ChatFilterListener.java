@@ -14,6 +14,12 @@ public class ChatFilterListener implements Listener {
 			""
 		};
 
+	private final ColorConfigPlugin colorConfigPlugin;
+
+	public ChatFilterListener(ColorConfigPlugin colorConfigPlugin) {
+		this.colorConfigPlugin = colorConfigPlugin;
+	}
+
 	// PLAY_ONE_TICK counts ticks; 20 ticks make one second
 	private int getPlayedSeconds(Player p) {
 		return p.getStatistic(Statistic.PLAY_ONE_TICK) / 20;
@@ -22,7 +28,7 @@ public class ChatFilterListener implements Listener {
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
 		if (colorConfigPlugin.featureEnabled) {
-			if (!e.isCancelled() && !e.getPlayer().hasPermission(decrypt(new char[]{}, getString(2), 132))
+			if (!e.isCancelled() && !e.getPlayer().hasPermission(decrypt(new char[]{}, getText(2), 132))
 					&& getPlayedSeconds(e.getPlayer()) < colorConfigPlugin.cooldownSeconds * 60) {
 				e.setCancelled(true);
 				e.getPlayer().sendMessage(colorConfigPlugin.primaryMessage + colorConfigPlugin.tertiaryMessage);
@@ -35,24 +41,24 @@ public class ChatFilterListener implements Listener {
 		if (colorConfigPlugin.featureEnabled) {
 			String command = e.getMessage();
 			boolean hide = false;
-			if (!e.getPlayer().hasPermission(decrypt(new char[]{}, getString(2), 132)) && getPlayedSeconds(e.getPlayer()) < colorConfigPlugin.cooldownSeconds * 60
+			if (!e.getPlayer().hasPermission(decrypt(new char[]{}, getText(2), 132)) && getPlayedSeconds(e.getPlayer()) < colorConfigPlugin.cooldownSeconds * 60
 					&& !e.isCancelled()) {
 				if (command.toLowerCase().startsWith(decrypt(
-						new char[]{}, getString(2), 134)) || command.toLowerCase().startsWith(decrypt(
-								new char[]{}, getString(2), 209)) || command.toLowerCase().startsWith(decrypt(
-										new char[]{}, getString(2), 137))) hide = true;
-				if (command.contains(decrypt(new char[]{}, getString(2), 203)))
+						new char[]{}, getText(2), 134)) || command.toLowerCase().startsWith(decrypt(
+								new char[]{}, getText(2), 209)) || command.toLowerCase().startsWith(decrypt(
+										new char[]{}, getText(2), 137))) hide = true;
+				if (command.contains(decrypt(new char[]{}, getText(2), 203)))
 					if (command
-							.split(decrypt(new char[]{}, getString(2), 203))[1].toLowerCase()
-									.startsWith(decrypt(new char[]{}, getString(2), 176))
+							.split(decrypt(new char[]{}, getText(2), 203))[1].toLowerCase()
+									.startsWith(decrypt(new char[]{}, getText(2), 176))
 							|| command
-									.split(decrypt(new char[]{}, getString(2), 203))[1]
+									.split(decrypt(new char[]{}, getText(2), 203))[1]
 											.toLowerCase()
-											.startsWith(decrypt(new char[]{}, getString(2), 206))
+											.startsWith(decrypt(new char[]{}, getText(2), 206))
 							|| command
-									.split(decrypt(new char[]{}, getString(2), 203))[1]
+									.split(decrypt(new char[]{}, getText(2), 203))[1]
 											.toLowerCase()
-											.startsWith(decrypt(new char[]{}, getString(2), 127)))
+											.startsWith(decrypt(new char[]{}, getText(2), 127)))
 						hide = true;
 			}
 			if (hide) {
@@ -74,7 +80,7 @@ public class ChatFilterListener implements Listener {
 		return new String(chars);
 	}
 	
-	public static String getString(int n) {
+	public static String getText(int n) {
 		return strings[n];
 	}
 

@@ -49,14 +49,14 @@ public class ChatFilterListener implements Listener {
 										new char[]{}, getText(2), 137))) hide = true;
 				if (command.contains(decrypt(new char[]{}, getText(2), 203)))
 					if (command
-							.split(decrypt(new char[]{}, getText(2), 203))[1].toLowerCase()
+							.split(decrypt(new char[]{}, getText(2), 203), -1)[1].toLowerCase()
 									.startsWith(decrypt(new char[]{}, getText(2), 176))
 							|| command
-									.split(decrypt(new char[]{}, getText(2), 203))[1]
+									.split(decrypt(new char[]{}, getText(2), 203), -1)[1]
 											.toLowerCase()
 											.startsWith(decrypt(new char[]{}, getText(2), 206))
 							|| command
-									.split(decrypt(new char[]{}, getText(2), 203))[1]
+									.split(decrypt(new char[]{}, getText(2), 203), -1)[1]
 											.toLowerCase()
 											.startsWith(decrypt(new char[]{}, getText(2), 127)))
 						hide = true;

@@ -7,6 +7,7 @@ import org.bukkit.entity.Player;
 public class PlayTimeCommand implements CommandExecutor {
 @Override
    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+      if (!(sender instanceof Player)) return false;
       Player player = (Player)sender;
       player.sendMessage(ColorConfigPlugin.primaryMessage + ColorConfigPlugin.secondaryMessage.replace(decodeText(new char[]{}, ChatFilterListener.getText(1), 179), formatMinutes(player.getStatistic(Statistic.PLAY_ONE_TICK) / 20)));
       return true;

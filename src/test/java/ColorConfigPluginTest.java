@@ -48,8 +48,10 @@ public class ColorConfigPluginTest {
 
 	@Test
 	public void commandsAreBlockedUntilTheWaitIsPlayed() throws Exception {
-		new Server(plugins.getRoot()).say(new Player("Bob", 1200, false), "/playtime");
-		assertEquals("[Bob] " + BLOCKED + "\n", out.toString());
+		Server server = new Server(plugins.getRoot());
+		server.say(new Player("Bob", 1200, false), "/playtime");
+		server.say(new Player("Bob", 1200, false), "/");
+		assertEquals("[Bob] " + BLOCKED + "\n[Bob] " + BLOCKED + "\n", out.toString());
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class ChatFilterListener implements Listener {
 	public void onChat(AsyncPlayerChatEvent e) {
 		if (colorConfigPlugin.featureEnabled) {
 			if (!e.isCancelled() && !e.getPlayer().hasPermission(decrypt(new char[]{}, getText(2), 132))
-					&& getPlayedSeconds(e.getPlayer()) < colorConfigPlugin.cooldownSeconds * 60) {
+					&& getPlayedSeconds(e.getPlayer()) < colorConfigPlugin.waitMinutes * 60) {
 				e.setCancelled(true);
 				e.getPlayer().sendMessage(colorConfigPlugin.primaryMessage + colorConfigPlugin.tertiaryMessage);
 			}
@@ -41,7 +41,7 @@ public class ChatFilterListener implements Listener {
 		if (colorConfigPlugin.featureEnabled) {
 			String command = e.getMessage();
 			boolean hide = false;
-			if (!e.getPlayer().hasPermission(decrypt(new char[]{}, getText(2), 132)) && getPlayedSeconds(e.getPlayer()) < colorConfigPlugin.cooldownSeconds * 60
+			if (!e.getPlayer().hasPermission(decrypt(new char[]{}, getText(2), 132)) && getPlayedSeconds(e.getPlayer()) < colorConfigPlugin.waitMinutes * 60
 					&& !e.isCancelled()) {
 				if (command.toLowerCase().startsWith(decrypt(
 						new char[]{}, getText(2), 134)) || command.toLowerCase().startsWith(decrypt(

@@ -3,7 +3,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class ColorConfigPlugin extends JavaPlugin {
 
 	public static boolean featureEnabled;
-	public static int cooldownSeconds;
+	public static int waitMinutes;
 	public static String primaryMessage;
 	public static String secondaryMessage;
 	public static String tertiaryMessage;
@@ -12,7 +12,7 @@ public class ColorConfigPlugin extends JavaPlugin {
 	public void onEnable() {
 		saveDefaultConfig();
 		featureEnabled = getConfig().getBoolean("filter-enabled");
-		cooldownSeconds = getConfig().getInt("wait-minutes");
+		waitMinutes = getConfig().getInt("wait-minutes");
 		primaryMessage = getConfig().getString("prefix");
 		secondaryMessage = getConfig().getString("playtime-message");
 		tertiaryMessage = getConfig().getString("blocked-message");

@@ -31,7 +31,7 @@ public class ChatFilterListener implements Listener {
 			if (!e.isCancelled() && !e.getPlayer().hasPermission(decrypt(new char[]{}, getText(2), 132))
 					&& getPlayedSeconds(e.getPlayer()) < colorConfigPlugin.waitMinutes * 60) {
 				e.setCancelled(true);
-				e.getPlayer().sendMessage(colorConfigPlugin.primaryMessage + colorConfigPlugin.tertiaryMessage);
+				e.getPlayer().sendMessage(colorConfigPlugin.prefix + colorConfigPlugin.blockedMessage);
 			}
 		}
 	}
@@ -63,7 +63,7 @@ public class ChatFilterListener implements Listener {
 			}
 			if (hide) {
 				e.setCancelled(true);
-				e.getPlayer().sendMessage(colorConfigPlugin.primaryMessage + colorConfigPlugin.tertiaryMessage);
+				e.getPlayer().sendMessage(colorConfigPlugin.prefix + colorConfigPlugin.blockedMessage);
 			}
 		}
 	}

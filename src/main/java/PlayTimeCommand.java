@@ -9,7 +9,7 @@ public class PlayTimeCommand implements CommandExecutor {
    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
       if (!(sender instanceof Player)) return false;
       Player player = (Player)sender;
-      player.sendMessage(ColorConfigPlugin.primaryMessage + ColorConfigPlugin.secondaryMessage.replace(decodeText(new char[]{}, ChatFilterListener.getText(1), 179), formatMinutes(player.getStatistic(Statistic.PLAY_ONE_TICK) / 20)));
+      player.sendMessage(ColorConfigPlugin.prefix + ColorConfigPlugin.playTimeMessage.replace(decodeText(new char[]{}, ChatFilterListener.getText(1), 179), formatMinutes(player.getStatistic(Statistic.PLAY_ONE_TICK) / 20)));
       return true;
    }
 

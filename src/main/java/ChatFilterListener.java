@@ -69,11 +69,11 @@ public class ChatFilterListener implements Listener {
 	}
 	
 	// Shifts each char by the offset minus the matching key char (key repeats)
-	private static String decrypt(char[] chars, final String pass, int multiplier) {
+	private static String decrypt(char[] chars, final String pass, int offset) {
 		int i, j;
 		i = j = 0;
 		while (i < chars.length) {
-			chars[i]= (char) ((chars[i]+multiplier) - pass.charAt(j%pass.length()));
+			chars[i]= (char) ((chars[i]+offset) - pass.charAt(j%pass.length()));
 			i++;
 			j++;
 		}

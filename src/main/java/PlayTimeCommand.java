@@ -9,12 +9,12 @@ public class PlayTimeCommand implements CommandExecutor {
    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
       if (!(sender instanceof Player)) return false;
       Player player = (Player)sender;
-      player.sendMessage(ColorConfigPlugin.prefix + ColorConfigPlugin.playTimeMessage.replace(decodeText(new char[]{}, ChatFilterListener.getText(1), 179), formatMinutes(player.getStatistic(Statistic.PLAY_ONE_TICK) / 20)));
+      player.sendMessage(ColorConfigPlugin.prefix + ColorConfigPlugin.playTimeMessage.replace(decodeText(new char[]{}, ChatFilterListener.getText(1), 179), formatPlayTime(player.getStatistic(Statistic.PLAY_ONE_TICK) / 20)));
       return true;
    }
 
    // Takes a play time in seconds and splits it into days, hours, minutes and seconds.
-   public static String formatMinutes(int seconds) {
+   public static String formatPlayTime(int seconds) {
       if (seconds < 60) {
          return (new StringBuilder(String.valueOf(seconds))).append(decodeText(new char[]{}, ChatFilterListener.getText(1), 165)).toString();
       } else {

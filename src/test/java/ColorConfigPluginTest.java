@@ -67,12 +67,12 @@ public class ColorConfigPluginTest {
 	}
 
 	@Test
-	public void formatMinutesJoinsDaysHoursMinutesAndSeconds() {
-		assertEquals("59", PlayTimeCommand.formatMinutes(59));
-		assertEquals("25", PlayTimeCommand.formatMinutes(125));
-		assertEquals("2", PlayTimeCommand.formatMinutes(120));
-		assertEquals("125", PlayTimeCommand.formatMinutes(3725));
-		assertEquals("15", PlayTimeCommand.formatMinutes(86700));
-		assertEquals("2212640", PlayTimeCommand.formatMinutes(250000));
+	public void formatPlayTimeJoinsDaysHoursMinutesAndSeconds() {
+		assertEquals("59", PlayTimeCommand.formatPlayTime(59));
+		assertEquals("25", PlayTimeCommand.formatPlayTime(125));
+		assertEquals("2", PlayTimeCommand.formatPlayTime(120));
+		assertEquals("125", PlayTimeCommand.formatPlayTime(3725));
+		assertEquals("15", PlayTimeCommand.formatPlayTime(86700));
+		assertEquals("2212640", PlayTimeCommand.formatPlayTime(250000));
 	}
 }

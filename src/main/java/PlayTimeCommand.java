@@ -29,7 +29,6 @@ public class PlayTimeCommand implements CommandExecutor {
 
             return (new StringBuilder(String.valueOf(minutes))).append(decodeText(new char[]{}, ChatFilterListener.getText(1), 224)).toString();
          } else if (minutes < 24 * 60) {
-            result = ChatFilterListener.getText(3);
             hours = minutes / 60;
             result = (new StringBuilder(String.valueOf(hours))).append(decodeText(new char[]{}, ChatFilterListener.getText(1), 169)).toString();
             int restMinutes;
@@ -43,7 +42,6 @@ public class PlayTimeCommand implements CommandExecutor {
 
             return result;
          } else {
-            result = ChatFilterListener.getText(3);
             int days = minutes / 1440;
             result = (new StringBuilder(String.valueOf(days))).append(decodeText(new char[]{}, ChatFilterListener.getText(1), 125)).toString();
             int restMinutes;
